@@ -1,0 +1,49 @@
+package app.core.presenter;
+
+import android.content.Context;
+
+import app.core.view.ErrorCallback;
+import app.core.view.ErrorView;
+
+import com.solnolia.english.practice.test.model.QuestionInterator;
+import com.solnolia.english.practice.test.model.entity.Question;
+
+import java.util.List;
+
+/**
+ * Sends questions to questionView and failures to errorView; the interactor reports back to this
+ * presenter.
+ */
+public class QuestionPresenter implements QuestionListener{
+    private ErrorCallback questionView;
+    private ErrorView errorView;
+    private QuestionInterator interactor;
+
+    public QuestionPresenter(ErrorCallback questionView, ErrorView errorView, Context context) {
+        this.questionView = questionView;
+        this.errorView = errorView;
+        interactor = new QuestionInterator(this, context);
+    }
+
+    public void loadQuestions(int cateID){
+        interactor.getListQuestion(cateID);
+    }
+
+    /**
+     * Both rate values go to the interactor unchanged; this presenter does no validation or
+     * rounding.
+     */
+    public void updateRate (int lessonID, float rate, float newRate) {
+        interactor.updateRateLesson(lessonID, rate, newRate);
+    }
+
+    @Override
+    public void onSuccess(List<Question> questions) {
+        questionView.showQuestions(questions);
+    }
+
+    @Override
+    public void onError(String message) {
+        errorView.showError(message);
+    }
+}

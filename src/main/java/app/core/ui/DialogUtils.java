@@ -1,0 +1,91 @@
+package app.core.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import app.core.util.NetworkUtils;
+
+import com.solnolia.english.practice.test.R;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.io.IOException;
+import java.net.SocketTimeoutException;
+
+@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004"}, d2 = {"Lcom/solnolia/english/practice/test/translate/DialogUtils;", "", "()V", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
+public final class DialogUtils {
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static Dialog mProgressDialog;
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker $constructor_marker) {
+         this();
+      }
+
+      public final Dialog getMProgressDialog() {
+         return DialogUtils.mProgressDialog;
+      }
+
+      public final void setMProgressDialog(Dialog dialog) {
+         DialogUtils.mProgressDialog = dialog;
+      }
+
+      public final void showDialog(@NotNull Context context) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         this.setMProgressDialog(new Dialog(context));
+         this.getMProgressDialog().requestWindowFeature(1);
+         this.getMProgressDialog().setCancelable(false);
+         this.getMProgressDialog().setContentView(R.layout.dialog_loading);
+         if (this.getMProgressDialog().getWindow() != null) {
+            WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+            params.width = -1;
+            params.height = -1;
+            if (!this.getMProgressDialog().isShowing()) {
+               this.getMProgressDialog().show();
+            }
+
+            Window window = this.getMProgressDialog().getWindow();
+            Intrinsics.checkExpressionValueIsNotNull(window, "mProgressDialog.window");
+            window.setAttributes(params);
+            this.getMProgressDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.getMProgressDialog().show();
+         }
+
+      }
+
+      public final void dismissDialog() {
+         if (this.getMProgressDialog().isShowing()) {
+            this.getMProgressDialog().dismiss();
+         }
+
+      }
+
+      public final void showError(@NotNull Context context, @NotNull Throwable throwable) {
+         Intrinsics.checkParameterIsNotNull(context, "context");
+         Intrinsics.checkParameterIsNotNull(throwable, "throwable");
+         if (throwable instanceof SocketTimeoutException) {
+            Toast.makeText(context, (CharSequence)context.getString(R.string.msg_time_out), 0).show();
+         } else if (throwable instanceof IOException) {
+            if (!NetworkUtils.isOnline(context)) {
+               Toast.makeText(context, (CharSequence)context.getString(R.string.msg_no_internet), 0).show();
+            } else {
+               Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease contact Example Support.", 0).show();
+            }
+         } else {
+            Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease try again or contact Example Support.", 0).show();
+         }
+
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package com.solnolia.english.practice.test.model;
+
+import android.content.Context;
+
+import app.core.database.LocalDataSource;
+import app.core.presenter.CategoryListener;
+
+import com.solnolia.english.practice.test.R;
+import com.solnolia.english.practice.test.model.entity.Category;
+
+import java.util.List;
+
+public class CategoryInterator {
+    private CategoryListener listener;
+    private Context mContext;
+
+    public CategoryInterator(CategoryListener listener, Context mContext) {
+        this.listener = listener;
+        this.mContext = mContext;
+    }
+    /**
+     * Reports the categories to the listener on the calling thread.
+     */
+    public void getListCategory() {
+        List<Category> populaces = new LocalDataSource(mContext).getCategories();
+        // Only a null result counts as failure. An empty list still goes to onSuccess.
+        if (populaces != null) {
+            listener.onSuccess(populaces);
+        } else {
+            listener.onError(mContext.getString(R.string.message_failure));
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.solnolia.english.practice.test.model;
+
+import android.content.Context;
+
+import app.core.database.LocalDataSource;
+import app.core.presenter.QuestionListener;
+
+import com.solnolia.english.practice.test.R;
+import com.solnolia.english.practice.test.model.entity.Question;
+
+import java.util.List;
+
+public class QuestionInterator {
+    private QuestionListener listener;
+    private Context mContext;
+
+    public QuestionInterator(QuestionListener listener, Context mContext) {
+        this.listener = listener;
+        this.mContext = mContext;
+    }
+    /**
+     * Loads questions for one lesson and reports them to the listener.
+     */
+    public void getListQuestion(int lessonId){
+        List<Question> populaces = new LocalDataSource(mContext).getQuestions(lessonId);
+        // Only null is treated as failure. An empty list is passed to onSuccess.
+        if (populaces != null) {
+            listener.onSuccess(populaces);
+        } else {
+            listener.onError(mContext.getString(R.string.message_failure));
+        }
+    }
+    // Stores the score scaled to a rating out of 3.
+    public void updateRateLesson(int categoryId, float number, float ans){
+        // Example: 8 right out of 10 stores "2.4". A zero number gives "NaN" or "Infinity" under
+        // float division.
+        new LocalDataSource(mContext).updateLessonRate(categoryId, String.valueOf((ans*3)/number));
+    }
+}
