@@ -13,6 +13,7 @@ import android.os.Build
 import android.text.Html
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.solnolia.english.practice.test.R
 import java.io.IOException
 import java.nio.charset.Charset
@@ -128,7 +129,7 @@ class AppUtils {
          * The name is the drawable's resource entry name, without folder or extension.
          */
         fun getDrawableByName(context: Context, name: String): Drawable {
-            return a.i.c.b_2.c(
+            return ContextCompat.getDrawable(
                 context,
                 context.resources.getIdentifier(name, "drawable", context.packageName)
             )!!
@@ -156,7 +157,7 @@ class AppUtils {
             val assetFiles = mutableListOf<String>()
             val files = context.assets.list(path)
 
-            files.forEach { file ->
+            files?.forEach { file ->
                 val subFiles = listAssetHtmlFiles("$path/$file", context)
                 if (subFiles.isNotEmpty()) {
                     assetFiles.addAll(subFiles)  // This is a directory

@@ -1,6 +1,6 @@
 package app.core.api;
 
-import d.a.b0;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,9 +13,9 @@ import retrofit2.http.Url;
 public interface ApiService {
     @GET
     @NotNull
-    b0<Response<ResponseBody>> getLanguages(@NotNull @Url String url);
+    Observable<Response<ResponseBody>> getLanguages(@NotNull @Url String url);
 
     @GET
     @NotNull
-    b0<Response<ResponseBody>> fetchUrl(@NotNull @Url String url);
+    Observable<Response<ResponseBody>> fetchUrl(@NotNull @Url String url);
 }

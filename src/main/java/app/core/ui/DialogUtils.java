@@ -41,7 +41,7 @@ public final class DialogUtils {
          DialogUtils.mProgressDialog = dialog;
       }
 
-      public final void showDialog(@NotNull Context context) {
+      public final void showLoading(@NotNull Context context) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          this.setMProgressDialog(new Dialog(context));
          this.getMProgressDialog().requestWindowFeature(1);
@@ -64,7 +64,7 @@ public final class DialogUtils {
 
       }
 
-      public final void dismissDialog() {
+      public final void hideLoading() {
          if (this.getMProgressDialog().isShowing()) {
             this.getMProgressDialog().dismiss();
          }
@@ -77,7 +77,7 @@ public final class DialogUtils {
          if (throwable instanceof SocketTimeoutException) {
             Toast.makeText(context, (CharSequence)context.getString(R.string.msg_time_out), 0).show();
          } else if (throwable instanceof IOException) {
-            if (!NetworkUtils.isOnline(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                Toast.makeText(context, (CharSequence)context.getString(R.string.msg_no_internet), 0).show();
             } else {
                Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease contact Example Support.", 0).show();

@@ -105,8 +105,8 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
 
         // With no stored source, the source defaults to English ("en"). The target has no default,
         // so TARGET_CODE stays "" and translation is refused until a target is picked.
-        if (LanguagePreferences(activity!!).getInstance().languageSource != null) {
-            val item = LanguagePreferences(activity!!).getInstance().languageSource
+        if (LanguagePreferences(activity!!).getInstance().getSourceLanguage() != null) {
+            val item = LanguagePreferences(activity!!).getInstance().getSourceLanguage()
             tv_source_name.text = item!!.name
             SOURCE_CODE = item.language
         } else {
@@ -114,8 +114,8 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
             tv_source_name.text = "English"
         }
 
-        if (LanguagePreferences(activity!!).getInstance().languageTarget != null) {
-            val item = LanguagePreferences(activity!!).getInstance().languageTarget
+        if (LanguagePreferences(activity!!).getInstance().getTargetLanguage() != null) {
+            val item = LanguagePreferences(activity!!).getInstance().getTargetLanguage()
             tv_target_name.text = item!!.name
             TARGET_CODE = item.language
         }
@@ -129,7 +129,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                 val builder = AlertDialog.Builder(activity)
                 builder.setIcon(R.drawable.ic_g_translate)
                 builder.setTitle(getString(R.string.select_language))
-                val arrayAdapter = ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice)
+                val arrayAdapter = ArrayAdapter<String>(activity!!, android.R.layout.select_dialog_singlechoice)
                 arrayAdapter.addAll(sourceNames)
 
                 builder.setNegativeButton(getString(R.string.action_cancel), SourceDismissListener)
@@ -140,14 +140,14 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                             // The adapter position indexes arrLanguageSource directly. This holds
                             // because sourceNames was filled from that list in the same order.
                             SOURCE_CODE = arrLanguageSource!![position].language
-                            LanguagePreferences(activity!!).getInstance().languageSource =
-                                Language(SOURCE_CODE, item, "")
+                            LanguagePreferences(activity!!).getInstance().setSourceLanguage(
+                                Language(SOURCE_CODE, item, ""))
 
                             // The target list is fetched for a given source code, so changing the
                             // source drops the chosen target, its stored preference and the cached
                             // list. The next target tap then fetches again.
                             TARGET_CODE = ""
-                            LanguagePreferences(activity!!).getInstance().clearLanguageTarget()
+                            LanguagePreferences(activity!!).getInstance().clearTargetLanguage()
                             tv_target_name.text = "_________"
                             if (!arrLanguageTarget!!.isEmpty()) {
                                 arrLanguageTarget!!.clear()
@@ -162,9 +162,9 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                 // only when it is empty.
                 if (!arrLanguageTarget!!.isEmpty()) {
                     showPopupChooseTarget()
-                } else if (NetworkUtils.isConnected(activity!!)) {
+                } else if (NetworkUtils.isNetworkAvailable(activity!!)) {
                     showProgressDialog()
-                    translatePresenter.getLanguages(compositeDisposable, SOURCE_CODE)
+                    translatePresenter.getLanguage(compositeDisposable, SOURCE_CODE)
                 } else {
                     Toast.makeText(activity!!, getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show()
                 }
@@ -179,7 +179,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                         getString(R.string.msg_not_input_data),
                         Toast.LENGTH_SHORT
                     ).show()
-                } else if (NetworkUtils.isConnected(activity!!)) {
+                } else if (NetworkUtils.isNetworkAvailable(activity!!)) {
                     showProgressDialog()
                     translatePresenter.translateText(
                         compositeDisposable,
@@ -222,7 +222,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
         } else if (throwable is IOException) {
             // An I/O failure while still connected is reported as a server error rather than as no
             // internet.
-            if (!NetworkUtils.isConnected(activity!!)) {
+            if (!NetworkUtils.isNetworkAvailable(activity!!)) {
                 Toast.makeText(
                     activity!!,
                     getString(R.string.msg_no_internet),
@@ -284,7 +284,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
         // The loading dialog is built once, on first use, and reused for later requests. It is not
         // cancelable, so it stays up until a presenter callback hides it.
         if (!this::mProgressDialog.isInitialized){
-            this.mProgressDialog = Dialog(activity)
+            this.mProgressDialog = Dialog(activity!!)
             this.mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.mProgressDialog.setCancelable(false)
             this.mProgressDialog.setContentView(R.layout.dialog_loading)
@@ -314,7 +314,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
             val builder = AlertDialog.Builder(activity)
             builder.setIcon(R.drawable.ic_g_translate)
             builder.setTitle(getString(R.string.select_language))
-            val arrayAdapter = ArrayAdapter<String>(activity, android.R.layout.select_dialog_singlechoice)
+            val arrayAdapter = ArrayAdapter<String>(activity!!, android.R.layout.select_dialog_singlechoice)
             arrayAdapter.addAll(list)
             builder.setNegativeButton(getString(R.string.action_cancel), DismissListener)
 
@@ -326,8 +326,8 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                     // The position maps to arrLanguageTarget because the adapter names were copied
                     // from it in order.
                     TARGET_CODE = arrLanguageTarget!![position].language
-                    LanguagePreferences(activity!!).getInstance().languageTarget =
-                        Language(TARGET_CODE, item, "")
+                    LanguagePreferences(activity!!).getInstance().setTargetLanguage(
+                        Language(TARGET_CODE, item, ""))
                 }
             })
             builder.show()

@@ -8,7 +8,6 @@ import app.core.api.ApiClient;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.translate.TranslateTask;
@@ -23,10 +22,6 @@ import org.json.JSONObject;
 
 import retrofit2.Response;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000&\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u000f\b\u0016\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004J\u0016\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\rJ&\u0010\u000e\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u000b2\u0006\u0010\u000f\u001a\u00020\r2\u0006\u0010\u0010\u001a\u00020\r2\u0006\u0010\f\u001a\u00020\rR\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e¢\u0006\u000e\n\u0000\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\u0004¨\u0006\u0011"},
-   d2 = {"Lcom/solnolia/english/practice/test/translate/TranslatePresenter;", "", "translateView", "Lcom/solnolia/english/practice/test/translate/TranslateView;", "(Lcom/solnolia/english/practice/test/translate/TranslateView;)V", "getTranslateView", "()Lcom/solnolia/english/practice/test/translate/TranslateView;", "setTranslateView", "getLanguage", "", "compositeDisposable", "Lio/reactivex/disposables/CompositeDisposable;", "target", "", "translateLanguage", "q", "source", "app_release"},
-   k = 1, mv = {1, 1, 15}
-)
 public final class TranslatePresenter {
    @NotNull
    private TranslateView translateView;

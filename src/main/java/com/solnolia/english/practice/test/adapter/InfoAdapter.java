@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.c_2;
-
 import com.solnolia.english.practice.test.R;
 import com.solnolia.english.practice.test.common.CustomTextView;
 import com.solnolia.english.practice.test.model.entity.InfoModel;
+
+import lib.toast.ToastUtils;
 
 import java.util.List;
 
@@ -71,7 +71,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoHolder> {
           try {
             context.startActivity(Intent.createChooser(intent, "Send mail..."));
           } catch (android.content.ActivityNotFoundException ex) {
-            c_2.e(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            ToastUtils.error(context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
           }
         }  else if (position == 4) {
           // The link comes from the play_store_develop string resource.

@@ -18,16 +18,18 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.LanguagePreferences;
-import app.core.error.ErrorCallback;
-import app.core.error.ErrorView;
 import app.core.presenter.QuestionPresenter;
 import app.core.ui.DialogUtils;
 import app.core.ui.LanguageChangeListener;
 import app.core.ui.LanguageDialog;
 import app.core.ui.TranslatePresenter;
 import app.core.ui.TranslateView;
+import app.core.view.ErrorCallback;
+import app.core.view.ErrorView;
 import app.core.util.NetworkUtils;
 import app.core.util.Score;
 import lib.toast.ToastUtils;
@@ -42,6 +44,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solnolia.english.practice.test.R;
+import com.solnolia.english.practice.test.adapter.QuestionAdapter;
+import com.solnolia.english.practice.test.adapter.ResultAdapter;
 import com.solnolia.english.practice.test.common.BaseActivity;
 import com.solnolia.english.practice.test.common.CustomButton;
 import com.solnolia.english.practice.test.common.CustomTextView;
@@ -61,7 +65,7 @@ import java.util.List;
  * then show a result dialog with a rating out of 3. Question and answer texts can be translated on
  * tap.
  */
-public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCallback, LanguageChangeListener, TranslateView {
+public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCallback, LanguageChangeListener, TranslateView, QuestionAdapter.OnItemClickListener {
 
     @BindView(R.id.tv_question)
     CustomTextView tvQuestion;
@@ -121,7 +125,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         setContentView(R.layout.activity_question);
         ButterKnife.bind(this);
 
-        m().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         language = new LanguagePreferences(this).getInstance().getTargetLanguage();
         // The flag is looked up by name, so a code "de" needs a drawable named flag_de.
         // getIdentifier() returns 0 when no such drawable exists.
@@ -156,14 +160,14 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         btnSelectLang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new LanguageDialog().show(d(),"");
+                new LanguageDialog().show(getSupportFragmentManager(),"");
             }
         });
     }
 
     private void initPresenter() {
         presenter = new QuestionPresenter(this, this, this);
-        // Questions arrive later through onQuestionsLoaded(). Until then nothing is shown.
+        // Questions arrive later through showQuestions(). Until then nothing is shown.
         presenter.loadQuestions(lessonId);
     }
 
@@ -172,7 +176,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         lessonName = getIntent().getExtras().getString("LESSON_NAME");
         lessonId = getIntent().getExtras().getInt("LESSON_ID");
         setTitle(lessonName);
-        // This list starts empty and is filled only by onQuestionsLoaded().
+        // This list starts empty and is filled only by showQuestions().
         questions = new ArrayList<>();
     }
 
@@ -295,6 +299,8 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         llOption2.setEnabled(false);
         llOption3.setEnabled(false);
         llOption4.setEnabled(false);
+        // The answer sheet and the detail list read the pick.
+        questions.get(questionIndex).setUserChoose(answer);
         if (questions.get(questionIndex).getRightAns() == answer) {
             score++;
             showFeedback("O", ContextCompat.getColor(this, R.color.orange));
@@ -422,6 +428,12 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         tvScore.setText(String.valueOf(score));
         tvTotalQuestion.setText(String.valueOf(questions.size()));
 
+        RecyclerView rvAnswerSheet = dialog.findViewById(R.id.rv_answer_sheet);
+        rvAnswerSheet.setLayoutManager(new LinearLayoutManager(this));
+        QuestionAdapter answerSheet = new QuestionAdapter(questions, this, this);
+        answerSheet.showAnswers();
+        rvAnswerSheet.setAdapter(answerSheet);
+
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,6 +456,21 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         });
 
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+    }
+
+    /**
+     * A row of the answer sheet opens the detail list, scrolled to that question.
+     */
+    @Override
+    public void onItemClick(int position) {
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        RecyclerView rvResult = new RecyclerView(this);
+        rvResult.setLayoutManager(new LinearLayoutManager(this));
+        rvResult.setAdapter(new ResultAdapter(questions, this));
+        rvResult.scrollToPosition(position);
+        dialog.setContentView(rvResult);
         dialog.show();
     }
 
@@ -525,7 +552,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
         llOption4.setEnabled(true);
 
         // questionIndex is 0-based, so the first question reads as 1 of the total.
-        m().b("Question:" + (questionIndex + 1) + "/" + questions.size());
+        getSupportActionBar().setSubtitle("Question:" + (questionIndex + 1) + "/" + questions.size());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             llOption1.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_option));
             llOption2.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_option));
@@ -592,7 +619,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
     }
 
     @Override
-    public void onQuestionsLoaded(List<Question> data) {
+    public void showQuestions(List<Question> data) {
         // Loaded questions are appended, not replaced. With an empty result no question is
         // displayed and Check stays untouched.
         questions.addAll(data);
@@ -602,7 +629,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
     }
 
     @Override
-    public void showToast(String message) {
+    public void showError(String message) {
         ToastUtils.info(this, message, 0).show();
     }
 

@@ -1,12 +1,15 @@
 package app.core.api
 
-import b.a.a.a.a.g_2
-import d.a.b0
-import d.a.i0
-import d.a.u0.b_2
-import d.a.u0.c_2
-import i.n
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.Arrays
@@ -15,23 +18,24 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-object NetworkUtils {
+object ApiClient {
 
-    private var retrofit: n? = null
+    private var retrofit: Retrofit? = null
 
-    private fun getRetrofit(): n? {
+    private fun getRetrofit(): Retrofit? {
         if (retrofit == null) {
-            retrofit = n.b_2()
-                .a("https://api.example/")
-                .a(i.q.a.a_2.a())
-                .a(g_2.a())
-                .a()
+            // The base address is a setting, so runs and tests can point it at a local server.
+            retrofit = Retrofit.Builder()
+                .baseUrl(System.getProperty("api.base.url", "https://api.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
         }
 
         return retrofit
     }
 
-    fun getApiService(): ApiService = getRetrofit()!!.a(ApiService::class.java)
+    fun getApiService(): ApiService = getRetrofit()!!.create(ApiService::class.java)
 
     /**
      * Builds a client whose socket factory uses the platform's default X509 trust manager. OkHttp
@@ -76,20 +80,20 @@ object NetworkUtils {
         }
     }
 
-    fun <T> enqueue(call: b0<T>, apiCallback: ApiCallback<T>) {
+    fun <T> enqueue(call: Observable<T>, apiCallback: ApiCallback<T>) {
         // With no container, the subscription is not tracked by the caller.
         enqueueWithDisposable(call, null, apiCallback)
     }
 
     fun <T> enqueueWithDisposable(
-        call: b0<T>,
-        disposableContainer: b_2?,
+        call: Observable<T>,
+        disposableContainer: CompositeDisposable?,
         apiCallback: ApiCallback<T>,
     ) {
         call
-            .c(d.a.e1.b_2.b())
-            .a(d.a.s0.d.a_2.a())
-            .a(RetrofitObserver(disposableContainer, apiCallback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(RetrofitObserver(disposableContainer, apiCallback))
     }
 
     /**
@@ -97,18 +101,18 @@ object NetworkUtils {
      * given, the subscription handle is added to it.
      */
     class RetrofitObserver<T>(
-        private val disposableContainer: b_2?,
-        val callback: ApiCallback<T>) : i0<T> {
+        private val disposableContainer: CompositeDisposable?,
+        val callback: ApiCallback<T>) : Observer<T> {
 
-        override fun a(disposable: c_2) {
-            disposableContainer?.c(disposable)
+        override fun onSubscribe(disposable: Disposable) {
+            disposableContainer?.add(disposable)
         }
 
-        override fun a(response: T) {
+        override fun onNext(response: T & Any) {
             callback.onSuccess(response)
         }
 
-        override fun a(t: Throwable) {
+        override fun onError(t: Throwable) {
             callback.onError(t)
         }
 

@@ -1,0 +1,12 @@
+package app.core.view;
+
+import com.solnolia.english.practice.test.model.entity.Lesson;
+
+import java.util.List;
+
+/**
+ * Shows the lessons loaded by LessonPresenter.
+ */
+public interface ItemClickListener {
+    void showLessons(List<Lesson> lessons);
+}

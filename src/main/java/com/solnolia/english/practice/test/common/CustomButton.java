@@ -1,0 +1,18 @@
+package com.solnolia.english.practice.test.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Button in the Lato typeface; textStyle picks bold (1), italic (2) or regular.
+ */
+public class CustomButton extends AppCompatButton {
+
+    public CustomButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int style = getTypeface() != null ? getTypeface().getStyle() : 0;
+        setTypeface(LatoFontLoader.INSTANCE.getTypeface(context, style));
+    }
+}

@@ -1,0 +1,19 @@
+package com.solnolia.english.practice.test.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Text view in the Lato typeface; textStyle picks bold (1), italic (2) or regular.
+ */
+public class CustomTextView extends AppCompatTextView {
+
+    public CustomTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The typeface set from textStyle carries that style, so it picks the Lato file.
+        int style = getTypeface() != null ? getTypeface().getStyle() : 0;
+        setTypeface(LatoFontLoader.INSTANCE.getTypeface(context, style));
+    }
+}

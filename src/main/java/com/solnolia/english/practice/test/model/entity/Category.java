@@ -1,0 +1,25 @@
+package com.solnolia.english.practice.test.model.entity;
+
+/**
+ * One row of the category table.
+ */
+public class Category {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
