@@ -44,17 +44,19 @@ public class TranslateTask {
                     @Override
                     public void onSuccess(Response<ResponseBody> response) {
                         // Anything but a 200 answer with a translation is a failure.
+                        if (response.code() != 200 || response.body() == null) {
+                            callback.onFailure("HTTP " + response.code());
+                            return;
+                        }
+                        String translated;
                         try {
-                            if (response.code() == 200 && response.body() != null) {
-                                JSONObject json = new JSONObject(response.body().string());
-                                callback.onSuccess(json.getJSONObject("data").getJSONArray("translations")
-                                        .getJSONObject(0).getString("translatedText"));
-                            } else {
-                                callback.onFailure("HTTP " + response.code());
-                            }
+                            translated = new JSONObject(response.body().string()).getJSONObject("data")
+                                    .getJSONArray("translations").getJSONObject(0).getString("translatedText");
                         } catch (Exception e) {
                             callback.onFailure(e.toString());
+                            return;
                         }
+                        callback.onSuccess(translated);
                     }
 
                     @Override
