@@ -32,7 +32,9 @@ public class DatabaseHelper {
                 }
                 copyDatabaseFromAssets(dbFile);
             } catch (IOException e) {
-                // A missing asset or a failed copy stops startup with an unchecked exception.
+                // A missing asset or a failed copy stops startup with an unchecked exception. The
+                // unfinished file is deleted first, so the next launch copies again.
+                dbFile.delete();
                 throw new RuntimeException("Error creating source database", e);
             }
         }

@@ -65,9 +65,10 @@ public final class DialogUtils {
       }
 
       public final void hideLoading() {
-         if (this.getMProgressDialog().isShowing()) {
+         if (this.getMProgressDialog() != null && this.getMProgressDialog().isShowing()) {
             this.getMProgressDialog().dismiss();
          }
+         this.setMProgressDialog(null);
 
       }
 

@@ -73,8 +73,9 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
 
     override fun onDestroy() {
         // Clearing drops pending language and translation requests, so their callbacks do not
-        // reach a destroyed fragment.
+        // reach a destroyed fragment. Their loading dialog is therefore dismissed here.
         compositeDisposable.clear()
+        hideProgressDialog()
         super.onDestroy()
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,20 @@ public class InfoTest {
         RecyclerView apps = open().findViewById(R.id.rv_app);
         waitUntil(() -> apps.getAdapter() != null && apps.getChildCount() > 0);
         ImageView avatar = apps.getChildAt(0).findViewById(R.id.img_avatar);
+        assertEquals(R.mipmap.ic_launcher, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRowReboundOfflineKeepsTheLauncherIconWhenItsEarlierDownloadEnds() throws Exception {
+        RecyclerView apps = open().findViewById(R.id.rv_app);
+        waitUntil(() -> apps.getAdapter() != null && apps.getChildCount() > 0);
+        RecyclerView.ViewHolder row = apps.findViewHolderForAdapterPosition(0);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // each download ends at once, its result waits on the main looper
+        apps.getAdapter().bindViewHolder(row, 0);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        apps.getAdapter().bindViewHolder(row, 0);
+        idle();
+        ImageView avatar = row.itemView.findViewById(R.id.img_avatar);
         assertEquals(R.mipmap.ic_launcher, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 

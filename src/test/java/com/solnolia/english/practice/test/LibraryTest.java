@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -81,9 +82,11 @@ public class LibraryTest {
     @Test
     public void dialogUtilsShowsTheLoadingDialogAndNamesTheFailure() {
         DialogUtils.Companion.showLoading(Robolectric.buildActivity(Activity.class).setup().get());
-        assertTrue(DialogUtils.Companion.getMProgressDialog().isShowing());
+        Dialog loading = DialogUtils.Companion.getMProgressDialog();
+        assertTrue(loading.isShowing());
         DialogUtils.Companion.hideLoading();
-        assertFalse(DialogUtils.Companion.getMProgressDialog().isShowing());
+        assertFalse(loading.isShowing());
+        assertNull(DialogUtils.Companion.getMProgressDialog());
 
         DialogUtils.Companion.showError(app, new SocketTimeoutException());
         assertEquals(app.getString(R.string.msg_time_out), ShadowToast.getTextOfLatestToast());

@@ -2,13 +2,19 @@ package com.solnolia.english.practice.test;
 
 import static com.solnolia.english.practice.test.QuestionActivityTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.database.LocalDataSource;
 
 import com.solnolia.english.practice.test.model.entity.MenuCategory;
 import com.solnolia.english.practice.test.view.activity.LessonListActivity;
@@ -77,5 +83,18 @@ public class NavigationTest {
     public void aCategoryWithoutLessonsShowsAnEmptyList() {
         RecyclerView rows = lessons(99, "Empty").get().findViewById(R.id.rv_lesson);
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFirstLaunchWhoseDatabaseCopyFailsCopiesAgainOnTheNext() {
+        Context app = RuntimeEnvironment.getApplication();
+        Context unreadableAssets = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return new AssetManager();
+            }
+        };
+        assertThrows(RuntimeException.class, () -> new LocalDataSource(unreadableAssets));
+        assertEquals(4, new LocalDataSource(app).getCategories().size());
     }
 }

@@ -11,13 +11,18 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.database.LocalDataSource;
 import app.core.util.Score;
 
+import com.solnolia.english.practice.test.adapter.ResultAdapter;
+import com.solnolia.english.practice.test.model.entity.Question;
 import com.solnolia.english.practice.test.view.activity.QuestionActivity;
 
 import org.junit.Test;
@@ -166,6 +171,18 @@ public class QuestionActivityTest {
         assertEquals("Your choice: them", text(row, R.id.tv_user_choose));
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_user_choose).getVisibility());
         assertEquals(R.drawable.bg_border_red, shadowOf(row.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aDetailRowReusedForAnUnansweredQuestionShowsNoPick() {
+        List<Question> questions = new LocalDataSource(RuntimeEnvironment.getApplication()).getQuestions(2);
+        questions.get(0).setUserChoose(1);
+        RecyclerView.Adapter adapter = new ResultAdapter(questions, RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("Your choice: my", text(row.itemView, R.id.tv_user_choose));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Your choice:", text(row.itemView, R.id.tv_user_choose));
     }
 
     @Test

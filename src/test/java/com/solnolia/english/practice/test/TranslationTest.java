@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.ConnectivityManager;
@@ -52,10 +53,11 @@ public class TranslationTest {
     public void tappingTheQuestionOrTheAnswerShowsItsTranslation() throws Exception {
         QuestionActivity activity = open();
         activity.findViewById(R.id.tv_question).performClick();
-        assertTrue(DialogUtils.Companion.getMProgressDialog().isShowing());
+        Dialog loading = DialogUtils.Companion.getMProgressDialog();
+        assertTrue(loading.isShowing());
         waitUntil(() -> shown(screen(activity), R.id.tv_question_translate));
         assertEquals("Này sách là ________.", text(screen(activity), R.id.tv_question_translate));
-        assertFalse(DialogUtils.Companion.getMProgressDialog().isShowing());
+        assertFalse(loading.isShowing());
 
         answer(activity, 2);
         activity.findViewById(R.id.tv_result_right).performClick();
@@ -88,10 +90,11 @@ public class TranslationTest {
         new LanguagePreferences(app).setTargetLanguage(new Language("xx", "Nowhere", "xx"));
         QuestionActivity activity = open();
         activity.findViewById(R.id.tv_question).performClick();
+        Dialog loading = DialogUtils.Companion.getMProgressDialog();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("A server error occurred!\nPlease try again or contact Example Support.",
                 ShadowToast.getTextOfLatestToast());
-        assertFalse(DialogUtils.Companion.getMProgressDialog().isShowing());
+        assertFalse(loading.isShowing());
         assertFalse(shown(screen(activity), R.id.tv_question_translate));
     }
 

@@ -27,7 +27,9 @@ import com.solnolia.english.practice.test.model.entity.AppModel;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists other apps. Tapping a row opens that app's store page, found by its package name.
@@ -36,6 +38,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
 
   private List<AppModel> appList;
   private Context context;
+  private Map<String, Bitmap> avatars = new HashMap<>();
 
   public AppAdapter(List<AppModel> appList, Context context) {
     this.appList = appList;
@@ -52,10 +55,17 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
     holder.tvDes.setText(appModel.getDes());
     // With no network the row shows the launcher icon and no download is started.
     if (NetworkUtils.isNetworkAvailable(context)) {
-      // Each bind starts its own background task, which keeps this ImageView and sets the decoded
-      // bitmap on it when the download ends.
-      new AvatarLoadTask(holder.imgAvatar).execute(appModel.getAvatar());
+      // A downloaded avatar is kept and reused. Otherwise a background task keeps this ImageView
+      // and sets the decoded bitmap on it when the download ends, if the view is still tagged with
+      // that URL and so was not rebound to another row meanwhile.
+      holder.imgAvatar.setTag(appModel.getAvatar());
+      if (avatars.containsKey(appModel.getAvatar())) {
+        holder.imgAvatar.setImageBitmap(avatars.get(appModel.getAvatar()));
+      } else {
+        new AvatarLoadTask(holder.imgAvatar).execute(appModel.getAvatar());
+      }
     } else {
+      holder.imgAvatar.setTag(null);
       holder.imgAvatar.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.ic_launcher));
     }
 
@@ -91,6 +101,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
   private class AvatarLoadTask extends AsyncTask<String, Void, Bitmap> {
 
     ImageView imageView;
+    String src;
 
     public AvatarLoadTask(ImageView imageView) {
       this.imageView = imageView;
@@ -101,10 +112,9 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
      * onPostExecute then clears the image.
      */
     @Override protected Bitmap doInBackground(String... urls) {
-      String src = urls[0];
+      src = urls[0];
       Bitmap mIcon11 = null;
-      try {
-        InputStream in = new URL(src).openStream();
+      try (InputStream in = new URL(src).openStream()) {
         mIcon11 = BitmapFactory.decodeStream(in);
       } catch (Exception e) {
         Log.e("Error", e.getMessage());
@@ -114,7 +124,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
     }
 
     @Override protected void onPostExecute(Bitmap result) {
-      imageView.setImageBitmap(result);
+      if (result != null) {
+        avatars.put(src, result);
+      }
+      if (src.equals(imageView.getTag())) {
+        imageView.setImageBitmap(result);
+      }
     }
   }
 }

@@ -77,6 +77,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
             case 4:
                 holder.tvUserChoose.setText(context.getString(R.string.user_choose)+" "+question.getAns4());
                 break;
+            default:
+                holder.tvUserChoose.setText(context.getString(R.string.user_choose));
+                break;
         }
         // Both branches set the background and the visibility, because recycled holders keep what
         // the previous row set.

@@ -184,8 +184,10 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
     protected void onDestroy() {
         super.onDestroy();
         // After dispose(), no pending translation can call back into this destroyed activity.
-        // Anything added to the container later is disposed at once.
+        // Anything added to the container later is disposed at once. Its loading dialog is
+        // therefore hidden here.
         disposables.dispose();
+        DialogUtils.Companion.hideLoading();
 
     }
 
@@ -646,13 +648,15 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
 
     /**
      * Each call uses its own MediaPlayer, released when playback completes. openFd() only opens
-     * assets stored uncompressed in the APK. Any failure is printed and no sound plays.
+     * assets stored uncompressed in the APK. The descriptor is closed once the player has it. Any
+     * failure is printed, the player is released and no sound plays.
      */
     private void playSound(String fileName) {
         MediaPlayer mp = new MediaPlayer();
         try {
-            AssetFileDescriptor afd = getAssets().openFd(fileName);
-            mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try (AssetFileDescriptor afd = getAssets().openFd(fileName)) {
+                mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
             mp.prepare();
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -663,6 +667,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCa
             mp.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mp.release();
         }
     }
 
