@@ -3,7 +3,7 @@ package app.core.presenter;
 import android.content.Context;
 
 import app.core.view.ErrorView;
-import app.core.view.ItemClickListener;
+import app.core.view.LessonView;
 
 import com.solnolia.english.practice.test.model.LessonInterator;
 import com.solnolia.english.practice.test.model.entity.Lesson;
@@ -15,11 +15,11 @@ import java.util.List;
  * presenter.
  */
 public class LessonPresenter implements LessonListener{
-    private ItemClickListener lessonView;
+    private LessonView lessonView;
     private ErrorView errorView;
     private LessonInterator interactor;
 
-    public LessonPresenter(ItemClickListener view, ErrorView errorView, Context context) {
+    public LessonPresenter(LessonView view, ErrorView errorView, Context context) {
         this.lessonView = view;
         this.errorView = errorView;
         interactor = new LessonInterator(this, context);

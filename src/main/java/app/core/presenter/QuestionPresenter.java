@@ -2,8 +2,8 @@ package app.core.presenter;
 
 import android.content.Context;
 
-import app.core.view.ErrorCallback;
 import app.core.view.ErrorView;
+import app.core.view.QuestionView;
 
 import com.solnolia.english.practice.test.model.QuestionInterator;
 import com.solnolia.english.practice.test.model.entity.Question;
@@ -15,11 +15,11 @@ import java.util.List;
  * presenter.
  */
 public class QuestionPresenter implements QuestionListener{
-    private ErrorCallback questionView;
+    private QuestionView questionView;
     private ErrorView errorView;
     private QuestionInterator interactor;
 
-    public QuestionPresenter(ErrorCallback questionView, ErrorView errorView, Context context) {
+    public QuestionPresenter(QuestionView questionView, ErrorView errorView, Context context) {
         this.questionView = questionView;
         this.errorView = errorView;
         interactor = new QuestionInterator(this, context);

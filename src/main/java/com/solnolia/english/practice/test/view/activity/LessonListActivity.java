@@ -11,7 +11,7 @@ import app.core.ItemSelectListener;
 import app.core.presenter.LessonPresenter;
 import app.core.util.Score;
 import app.core.view.ErrorView;
-import app.core.view.ItemClickListener;
+import app.core.view.LessonView;
 import lib.toast.ToastUtils;
 
 import com.solnolia.english.practice.test.R;
@@ -27,7 +27,7 @@ import java.util.List;
  * The lessons of the category passed as "CATE", with their ratings. A pick starts that lesson's
  * test.
  */
-public class LessonListActivity extends BaseActivity implements ItemClickListener, ErrorView, ItemSelectListener {
+public class LessonListActivity extends BaseActivity implements LessonView, ErrorView, ItemSelectListener {
 
     private RecyclerView rvLesson;
     private List<Lesson> lessons = new ArrayList<>();

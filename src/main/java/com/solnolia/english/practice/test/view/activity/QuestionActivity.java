@@ -28,8 +28,8 @@ import app.core.ui.LanguageChangeListener;
 import app.core.ui.LanguageDialog;
 import app.core.ui.TranslatePresenter;
 import app.core.ui.TranslateView;
-import app.core.view.ErrorCallback;
 import app.core.view.ErrorView;
+import app.core.view.QuestionView;
 import app.core.util.NetworkUtils;
 import app.core.util.Score;
 import lib.toast.ToastUtils;
@@ -65,7 +65,7 @@ import java.util.List;
  * then show a result dialog with a rating out of 3. Question and answer texts can be translated on
  * tap.
  */
-public class QuestionActivity extends BaseActivity implements ErrorView, ErrorCallback, LanguageChangeListener, TranslateView, QuestionAdapter.OnItemClickListener {
+public class QuestionActivity extends BaseActivity implements ErrorView, QuestionView, LanguageChangeListener, TranslateView, QuestionAdapter.OnItemClickListener {
 
     @BindView(R.id.tv_question)
     CustomTextView tvQuestion;

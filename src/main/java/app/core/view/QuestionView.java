@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Shows the questions loaded by QuestionPresenter.
  */
-public interface ErrorCallback {
+public interface QuestionView {
     void showQuestions(List<Question> questions);
 }

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Shows the lessons loaded by LessonPresenter.
  */
-public interface ItemClickListener {
+public interface LessonView {
     void showLessons(List<Lesson> lessons);
 }
