@@ -33,15 +33,15 @@ class LanguagePreferences(mContext: Context) {
         return instance as LanguagePreferences
     }
 
-    fun setSourceLanguage(translation: Language) {
-        val json = Gson().toJson(translation)
+    fun setSourceLanguage(language: Language) {
+        val json = Gson().toJson(language)
         // apply() writes to disk in the background, but a read right after it already sees the new
         // value.
         prefs.edit().putString(sourceLanguageKey, json).apply()
     }
 
-    fun setTargetLanguage(translation: Language) {
-        val json = Gson().toJson(translation)
+    fun setTargetLanguage(language: Language) {
+        val json = Gson().toJson(language)
         prefs.edit().putString(targetLanguageKey, json).apply()
     }
 

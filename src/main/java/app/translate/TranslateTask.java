@@ -69,6 +69,6 @@ public class TranslateTask {
     public interface TranslateCallback {
         void onSuccess(String translatedText);
 
-        void onFailure(String ErrorText);
+        void onFailure(String errorText);
     }
 }

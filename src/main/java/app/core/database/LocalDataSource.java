@@ -51,10 +51,10 @@ public class LocalDataSource {
         return categoryList;
     }
 
-    public List<Question> getQuestions(int categoryId) {
+    public List<Question> getQuestions(int lessonId) {
         // The argument is compared with the lessonid column and concatenated directly into the
         // SQL; it is an int, so it can only add digits.
-        String query = "SELECT  * FROM question WHERE lessonid == "+ categoryId;
+        String query = "SELECT  * FROM question WHERE lessonid == "+ lessonId;
         Cursor cursor = database.rawQuery(query, null);
         List<Question> questionList = new ArrayList<>();
         if (cursor.moveToFirst()) {

@@ -25,16 +25,16 @@ public class QuestionPresenter implements QuestionListener{
         interactor = new QuestionInterator(this, context);
     }
 
-    public void loadQuestions(int cateID){
-        interactor.getListQuestion(cateID);
+    public void loadQuestions(int lessonId){
+        interactor.getListQuestion(lessonId);
     }
 
     /**
-     * Both rate values go to the interactor unchanged; this presenter does no validation or
-     * rounding.
+     * The question count and the right answers go to the interactor unchanged; this presenter
+     * does no validation or rounding.
      */
-    public void updateRate (int lessonID, float rate, float newRate) {
-        interactor.updateRateLesson(lessonID, rate, newRate);
+    public void updateRate (int lessonID, float number, float ans) {
+        interactor.updateRateLesson(lessonID, number, ans);
     }
 
     @Override

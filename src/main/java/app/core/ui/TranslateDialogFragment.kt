@@ -41,8 +41,8 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
     lateinit var translatePresenter: TranslatePresenter
     lateinit var mProgressDialog: Dialog
     val compositeDisposable = CompositeDisposable()
-    var SOURCE_CODE: String = ""
-    var TARGET_CODE: String = ""
+    var sourceCode: String = ""
+    var targetCode: String = ""
 
     var arrLanguageSource: ArrayList<Language> = ArrayList()
     var arrLanguageTarget: ArrayList<Language> = ArrayList()
@@ -105,20 +105,20 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
         }
 
         // With no stored source, the source defaults to English ("en"). The target has no default,
-        // so TARGET_CODE stays "" and translation is refused until a target is picked.
+        // so targetCode stays "" and translation is refused until a target is picked.
         if (LanguagePreferences(activity!!).getInstance().getSourceLanguage() != null) {
             val item = LanguagePreferences(activity!!).getInstance().getSourceLanguage()
             tv_source_name.text = item!!.name
-            SOURCE_CODE = item.language
+            sourceCode = item.language
         } else {
-            SOURCE_CODE = "en"
+            sourceCode = "en"
             tv_source_name.text = "English"
         }
 
         if (LanguagePreferences(activity!!).getInstance().getTargetLanguage() != null) {
             val item = LanguagePreferences(activity!!).getInstance().getTargetLanguage()
             tv_target_name.text = item!!.name
-            TARGET_CODE = item.language
+            targetCode = item.language
         }
 
         if (readFromClipboard() != null) {
@@ -140,14 +140,14 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                             tv_source_name.text = item
                             // The adapter position indexes arrLanguageSource directly. This holds
                             // because sourceNames was filled from that list in the same order.
-                            SOURCE_CODE = arrLanguageSource!![position].language
+                            sourceCode = arrLanguageSource!![position].language
                             LanguagePreferences(activity!!).getInstance().setSourceLanguage(
-                                Language(SOURCE_CODE, item, ""))
+                                Language(sourceCode, item, ""))
 
                             // The target list is fetched for a given source code, so changing the
                             // source drops the chosen target, its stored preference and the cached
                             // list. The next target tap then fetches again.
-                            TARGET_CODE = ""
+                            targetCode = ""
                             LanguagePreferences(activity!!).getInstance().clearTargetLanguage()
                             tv_target_name.text = "_________"
                             if (!arrLanguageTarget!!.isEmpty()) {
@@ -165,7 +165,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                     showPopupChooseTarget()
                 } else if (NetworkUtils.isNetworkAvailable(activity!!)) {
                     showProgressDialog()
-                    translatePresenter.getLanguage(compositeDisposable, SOURCE_CODE)
+                    translatePresenter.getLanguage(compositeDisposable, sourceCode)
                 } else {
                     Toast.makeText(activity!!, getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show()
                 }
@@ -174,7 +174,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
 
         btn_translate.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                if (edt_input.text.toString().isEmpty() || SOURCE_CODE == "" || TARGET_CODE == "") {
+                if (edt_input.text.toString().isEmpty() || sourceCode == "" || targetCode == "") {
                     Toast.makeText(
                         activity!!,
                         getString(R.string.msg_not_input_data),
@@ -186,7 +186,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                         compositeDisposable,
                         edt_input.text.toString().trim().replace(
                             "\n", "<br>"
-                        ), SOURCE_CODE, TARGET_CODE
+                        ), sourceCode, targetCode
                     )
                 } else {
                     Toast.makeText(
@@ -326,9 +326,9 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                     tv_target_name.text = item
                     // The position maps to arrLanguageTarget because the adapter names were copied
                     // from it in order.
-                    TARGET_CODE = arrLanguageTarget!![position].language
+                    targetCode = arrLanguageTarget!![position].language
                     LanguagePreferences(activity!!).getInstance().setTargetLanguage(
-                        Language(TARGET_CODE, item, ""))
+                        Language(targetCode, item, ""))
                 }
             })
             builder.show()

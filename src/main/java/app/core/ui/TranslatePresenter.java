@@ -93,8 +93,8 @@ public final class TranslatePresenter {
          }
 
          @Override
-         public void onFailure(@NotNull String ErrorText) {
-            Intrinsics.checkParameterIsNotNull(ErrorText, "ErrorText");
+         public void onFailure(@NotNull String errorText) {
+            Intrinsics.checkParameterIsNotNull(errorText, "errorText");
             TranslatePresenter.this.getTranslateView().showError(new Throwable());
          }
       });

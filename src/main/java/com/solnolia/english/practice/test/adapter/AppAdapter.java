@@ -113,14 +113,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
      */
     @Override protected Bitmap doInBackground(String... urls) {
       src = urls[0];
-      Bitmap mIcon11 = null;
+      Bitmap avatar = null;
       try (InputStream in = new URL(src).openStream()) {
-        mIcon11 = BitmapFactory.decodeStream(in);
+        avatar = BitmapFactory.decodeStream(in);
       } catch (Exception e) {
         Log.e("Error", e.getMessage());
         e.printStackTrace();
       }
-      return mIcon11;
+      return avatar;
     }
 
     @Override protected void onPostExecute(Bitmap result) {

@@ -22,10 +22,10 @@ public class CategoryInterator {
      * Reports the categories to the listener on the calling thread.
      */
     public void getListCategory() {
-        List<Category> populaces = new LocalDataSource(mContext).getCategories();
+        List<Category> categories = new LocalDataSource(mContext).getCategories();
         // Only a null result counts as failure. An empty list still goes to onSuccess.
-        if (populaces != null) {
-            listener.onSuccess(populaces);
+        if (categories != null) {
+            listener.onSuccess(categories);
         } else {
             listener.onError(mContext.getString(R.string.message_failure));
         }

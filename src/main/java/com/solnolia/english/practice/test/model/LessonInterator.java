@@ -22,10 +22,10 @@ public class LessonInterator {
      * Loads lessons for one category and reports them to the listener.
      */
     public void getListLesson(int categoryId){
-        List<Lesson> populaces = new LocalDataSource(mContext).getLessons(categoryId);
+        List<Lesson> lessons = new LocalDataSource(mContext).getLessons(categoryId);
         // A null result reports the failure message. An empty list is still a success.
-        if (populaces != null) {
-            listener.onSuccess(populaces);
+        if (lessons != null) {
+            listener.onSuccess(lessons);
         } else {
             listener.onError(mContext.getString(R.string.message_failure));
         }

@@ -22,18 +22,18 @@ public class QuestionInterator {
      * Loads questions for one lesson and reports them to the listener.
      */
     public void getListQuestion(int lessonId){
-        List<Question> populaces = new LocalDataSource(mContext).getQuestions(lessonId);
+        List<Question> questions = new LocalDataSource(mContext).getQuestions(lessonId);
         // Only null is treated as failure. An empty list is passed to onSuccess.
-        if (populaces != null) {
-            listener.onSuccess(populaces);
+        if (questions != null) {
+            listener.onSuccess(questions);
         } else {
             listener.onError(mContext.getString(R.string.message_failure));
         }
     }
     // Stores the score scaled to a rating out of 3.
-    public void updateRateLesson(int categoryId, float number, float ans){
+    public void updateRateLesson(int lessonId, float number, float ans){
         // Example: 8 right out of 10 stores "2.4". A zero number gives "NaN" or "Infinity" under
         // float division.
-        new LocalDataSource(mContext).updateLessonRate(categoryId, String.valueOf((ans*3)/number));
+        new LocalDataSource(mContext).updateLessonRate(lessonId, String.valueOf((ans*3)/number));
     }
 }
