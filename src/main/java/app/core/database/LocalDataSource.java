@@ -101,7 +101,7 @@ public class LocalDataSource {
         cv.put("rate", rate);
         try {
             // Returns true even if no row matched, because the affected-row count is ignored.
-            database.update("lesson", cv, "_id = ? ", new String[]{String.valueOf(lessonId)});
+            database.update(TABLE_LESSON, cv, "_id = ? ", new String[]{String.valueOf(lessonId)});
             database.close();
             return true;
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package app.core.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.WindowManager;
@@ -44,13 +45,13 @@ public final class DialogUtils {
       public final void showLoading(@NotNull Context context) {
          Intrinsics.checkParameterIsNotNull(context, "context");
          this.setMProgressDialog(new Dialog(context));
-         this.getMProgressDialog().requestWindowFeature(1);
+         this.getMProgressDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
          this.getMProgressDialog().setCancelable(false);
          this.getMProgressDialog().setContentView(R.layout.dialog_loading);
          if (this.getMProgressDialog().getWindow() != null) {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.width = -1;
-            params.height = -1;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.MATCH_PARENT;
             if (!this.getMProgressDialog().isShowing()) {
                this.getMProgressDialog().show();
             }
@@ -58,7 +59,7 @@ public final class DialogUtils {
             Window window = this.getMProgressDialog().getWindow();
             Intrinsics.checkExpressionValueIsNotNull(window, "mProgressDialog.window");
             window.setAttributes(params);
-            this.getMProgressDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.getMProgressDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getMProgressDialog().show();
          }
 
@@ -76,15 +77,15 @@ public final class DialogUtils {
          Intrinsics.checkParameterIsNotNull(context, "context");
          Intrinsics.checkParameterIsNotNull(throwable, "throwable");
          if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(context, (CharSequence)context.getString(R.string.msg_time_out), 0).show();
+            Toast.makeText(context, (CharSequence)context.getString(R.string.msg_time_out), Toast.LENGTH_SHORT).show();
          } else if (throwable instanceof IOException) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-               Toast.makeText(context, (CharSequence)context.getString(R.string.msg_no_internet), 0).show();
+               Toast.makeText(context, (CharSequence)context.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
             } else {
-               Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease contact Example Support.", 0).show();
+               Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease contact Example Support.", Toast.LENGTH_SHORT).show();
             }
          } else {
-            Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease try again or contact Example Support.", 0).show();
+            Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease try again or contact Example Support.", Toast.LENGTH_SHORT).show();
          }
 
       }

@@ -13,15 +13,15 @@ public class FontCache {
 
     public static Typeface getTypeface(Context context, int style) {
         String fontFile;
-        // Style 1 is bold and 2 is italic. Style 3 and any other value give regular.
+        // Bold and italic get their own files. Bold italic and any other style give regular.
         switch (style) {
-            case 1:
+            case Typeface.BOLD:
                 fontFile = "Lato-Bold.ttf";
                 break;
-            case 2:
+            case Typeface.ITALIC:
                 fontFile = "Lato-Italic.ttf";
                 break;
-            case 3:
+            case Typeface.BOLD_ITALIC:
             default:
                 fontFile = "Lato.ttf";
         }

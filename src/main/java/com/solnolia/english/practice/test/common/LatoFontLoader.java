@@ -39,13 +39,14 @@ public final class LatoFontLoader {
     }
 
     private final String fontFileName(int style) {
-        // Style 1 is bold and 2 is italic. Style 3 and every other value fall back to regular.
+        // Bold and italic get their own files. Bold italic and every other style fall back to
+        // regular.
         switch (style) {
-            case 1:
+            case Typeface.BOLD:
                 return "Lato-Bold.ttf";
-            case 2:
+            case Typeface.ITALIC:
                 return "Lato-Italic.ttf";
-            case 3:
+            case Typeface.BOLD_ITALIC:
             default:
                 return "Lato.ttf";
         }

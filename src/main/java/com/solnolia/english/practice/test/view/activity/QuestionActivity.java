@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -366,7 +367,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
 
                         showResultDialog();
                     } else {
-                        ToastUtils.error(QuestionActivity.this, getString(R.string.msg_choose_anwser), 0).show();
+                        ToastUtils.error(QuestionActivity.this, getString(R.string.msg_choose_anwser), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -396,7 +397,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
                         showQuestion();
                         answered = false;
                     } else {
-                        ToastUtils.error(QuestionActivity.this, getString(R.string.msg_choose_anwser), 0).show();
+                        ToastUtils.error(QuestionActivity.this, getString(R.string.msg_choose_anwser), Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -509,7 +510,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
 
         tvResultRight.setVisibility(View.VISIBLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvResultRight.setText(Html.fromHtml(result, 0));
+            tvResultRight.setText(Html.fromHtml(result, Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvResultRight.setText(Html.fromHtml(result));
         }
@@ -569,7 +570,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
 
         final Question question = questions.get(questionIndex);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvQuestion.setText(Html.fromHtml(question.getQues(), 0));
+            tvQuestion.setText(Html.fromHtml(question.getQues(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             tvQuestion.setText(Html.fromHtml(question.getQues()));
         }
@@ -632,7 +633,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
 
     @Override
     public void showError(String message) {
-        ToastUtils.info(this, message, 0).show();
+        ToastUtils.info(this, message, Toast.LENGTH_SHORT).show();
     }
 
     private Language language;
@@ -689,14 +690,14 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
         if (translateTarget == 0) {
             tvQuestionTranslate.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvQuestionTranslate.setText(Html.fromHtml(translation.getTranslatedText(), 0));
+                tvQuestionTranslate.setText(Html.fromHtml(translation.getTranslatedText(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tvQuestionTranslate.setText(Html.fromHtml(translation.getTranslatedText()));
             }
         } else {
             tvResultRightTranslate.setVisibility(View.VISIBLE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                tvResultRightTranslate.setText(Html.fromHtml(translation.getTranslatedText(), 0));
+                tvResultRightTranslate.setText(Html.fromHtml(translation.getTranslatedText(), Html.FROM_HTML_MODE_LEGACY));
             } else {
                 tvResultRightTranslate.setText(Html.fromHtml(translation.getTranslatedText()));
             }
