@@ -26,7 +26,7 @@ public class DatabaseHelper {
             try {
                 // Creating and closing an empty database first makes sure the databases directory
                 // exists before the copy writes into it.
-                SQLiteDatabase checkDB = context.openOrCreateDatabase(databaseName, context.MODE_PRIVATE, null);
+                SQLiteDatabase checkDB = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
                 if (checkDB != null) {
                     checkDB.close();
                 }

@@ -12,7 +12,6 @@ import app.core.util.NetworkUtils;
 
 import com.solnolia.english.practice.test.R;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,9 +20,8 @@ import org.jetbrains.annotations.NotNull;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000\f\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0002\b\u0003\u0018\u0000 \u00032\u00020\u0001:\u0001\u0003B\u0005¢\u0006\u0002\u0010\u0002¨\u0006\u0004"}, d2 = {"Lcom/solnolia/english/practice/test/translate/DialogUtils;", "", "()V", "Companion", "app_release"}, k = 1, mv = {1, 1, 15})
 public final class DialogUtils {
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final Companion Companion = new Companion(null);
    public static Dialog mProgressDialog;
 
    public static final class Companion {
@@ -77,15 +75,15 @@ public final class DialogUtils {
          Intrinsics.checkParameterIsNotNull(context, "context");
          Intrinsics.checkParameterIsNotNull(throwable, "throwable");
          if (throwable instanceof SocketTimeoutException) {
-            Toast.makeText(context, (CharSequence)context.getString(R.string.msg_time_out), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.msg_time_out), Toast.LENGTH_SHORT).show();
          } else if (throwable instanceof IOException) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-               Toast.makeText(context, (CharSequence)context.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
+               Toast.makeText(context, context.getString(R.string.msg_no_internet), Toast.LENGTH_SHORT).show();
             } else {
-               Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease contact Example Support.", Toast.LENGTH_SHORT).show();
+               Toast.makeText(context, "A server error occurred!\nPlease contact Example Support.", Toast.LENGTH_SHORT).show();
             }
          } else {
-            Toast.makeText(context, (CharSequence)"A server error occurred!\nPlease try again or contact Example Support.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "A server error occurred!\nPlease try again or contact Example Support.", Toast.LENGTH_SHORT).show();
          }
 
       }

@@ -140,7 +140,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                             tv_source_name.text = item
                             // The adapter position indexes arrLanguageSource directly. This holds
                             // because sourceNames was filled from that list in the same order.
-                            sourceCode = arrLanguageSource!![position].language
+                            sourceCode = arrLanguageSource[position].language
                             LanguagePreferences(activity!!).getInstance().setSourceLanguage(
                                 Language(sourceCode, item, ""))
 
@@ -150,8 +150,8 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                             targetCode = ""
                             LanguagePreferences(activity!!).getInstance().clearTargetLanguage()
                             tv_target_name.text = "_________"
-                            if (!arrLanguageTarget!!.isEmpty()) {
-                                arrLanguageTarget!!.clear()
+                            if (!arrLanguageTarget.isEmpty()) {
+                                arrLanguageTarget.clear()
                             }
                         }
                 }).show()
@@ -161,7 +161,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
             override fun onClick(v: View) {
                 // The cached target list is reused while it is non-empty. A network fetch happens
                 // only when it is empty.
-                if (!arrLanguageTarget!!.isEmpty()) {
+                if (!arrLanguageTarget.isEmpty()) {
                     showPopupChooseTarget()
                 } else if (NetworkUtils.isNetworkAvailable(activity!!)) {
                     showProgressDialog()
@@ -203,7 +203,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
         hideProgressDialog()
         // This appends rather than replaces, so it relies on the list being empty before each
         // fetch.
-        arrLanguageTarget!!.addAll(arrLanguage)
+        arrLanguageTarget.addAll(arrLanguage)
         showPopupChooseTarget()
     }
 
@@ -307,9 +307,9 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
     }
 
     private fun showPopupChooseTarget() {
-        if (arrLanguageTarget!!.isNotEmpty()) {
+        if (arrLanguageTarget.isNotEmpty()) {
             val list: MutableList<String> = ArrayList()
-            for (tmp in arrLanguageTarget!!) {
+            for (tmp in arrLanguageTarget) {
                 list.add(tmp.name)
             }
             val builder = AlertDialog.Builder(activity)
@@ -326,7 +326,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                     tv_target_name.text = item
                     // The position maps to arrLanguageTarget because the adapter names were copied
                     // from it in order.
-                    targetCode = arrLanguageTarget!![position].language
+                    targetCode = arrLanguageTarget[position].language
                     LanguagePreferences(activity!!).getInstance().setTargetLanguage(
                         Language(targetCode, item, ""))
                 }

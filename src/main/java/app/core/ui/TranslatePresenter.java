@@ -41,7 +41,7 @@ public final class TranslatePresenter {
       Intrinsics.checkParameterIsNotNull(target, "target");
       String proxy = "proxy?url=";
       String urlTranslate = proxy + "https://translation.googleapis.com/language/translate/v2/languages/" + "?target=" + target;
-      ApiClient.INSTANCE.enqueueWithDisposable(ApiClient.INSTANCE.getApiService().getLanguages(urlTranslate), compositeDisposable, (ApiCallback)(new ApiCallback<Response<ResponseBody>>() {
+      ApiClient.INSTANCE.enqueueWithDisposable(ApiClient.INSTANCE.getApiService().getLanguages(urlTranslate), compositeDisposable, new ApiCallback<Response<ResponseBody>>() {
          public void onSuccess(@NotNull Response response) {
             try {
                Intrinsics.checkParameterIsNotNull(response, "response");
@@ -55,7 +55,7 @@ public final class TranslatePresenter {
                   JSONObject json = new JSONObject(bodyString);
                   JSONArray languageArray = json.getJSONObject("data").getJSONArray("languages");
                   TranslateView view = TranslatePresenter.this.getTranslateView();
-                  List languages = (List)(new Gson()).fromJson(languageArray.toString(), (new LanguageListToken()).getType());
+                  List languages = new Gson().fromJson(languageArray.toString(), new LanguageListToken().getType());
                   Intrinsics.checkExpressionValueIsNotNull(languages, "Gson().fromJson(language…                  }.type)");
                   view.showLanguages(languages);
                } else {
@@ -76,7 +76,7 @@ public final class TranslatePresenter {
          private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
             throw (T) thrown;
          }
-      }));
+      });
    }
 
    public final void translateText(@NotNull CompositeDisposable compositeDisposable, @NotNull String q, @NotNull String source, @NotNull String target) {
@@ -101,7 +101,6 @@ public final class TranslatePresenter {
    }
 
    public TranslatePresenter(@NotNull TranslateView translateView) {
-      super();
       Intrinsics.checkParameterIsNotNull(translateView, "translateView");
       this.translateView = translateView;
    }

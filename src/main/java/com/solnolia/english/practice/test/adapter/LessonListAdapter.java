@@ -41,7 +41,6 @@ public class LessonListAdapter extends RecyclerView.Adapter<LessonListAdapter.Ma
   @Override public void onBindViewHolder(@NonNull MainHolder holder, final int position) {
     final Lesson lesson = lessons.get(position);
     holder.tvLessonName.setText(lesson.getName());
-    lesson.getRate();
     // getRate returns a string that must parse as a float, for example "3.5". Any other value
     // makes binding throw NumberFormatException.
     holder.ratingBar.setRating(Float.parseFloat(lesson.getRate()));

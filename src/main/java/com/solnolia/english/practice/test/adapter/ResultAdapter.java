@@ -44,7 +44,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultHold
         holder.tvQuestionNumber.setText(context.getString(R.string.question_current)+(position+1));
         // The flags overload of fromHtml only exists from API 24. Older devices use the
         // single-argument form.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.tvQuestion.setText(Html.fromHtml(question.getQues(), Html.FROM_HTML_MODE_LEGACY));
         } else {
             holder.tvQuestion.setText(Html.fromHtml(question.getQues()));

@@ -93,7 +93,7 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
     @BindView(R.id.scrollview)
     ScrollView scrollView;
     @BindView(R.id.adView)
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
     @BindView(R.id.tv_question_translate)
     CustomTextView tvQuestionTranslate;
     @BindView(R.id.tv_result_right_translate)
@@ -135,7 +135,6 @@ public class QuestionActivity extends BaseActivity implements ErrorView, Questio
         readLessonExtras();
 
         initPresenter();
-        AdView adView = findViewById(R.id.adView);
         // Network availability is checked once at creation. When offline, the banner is hidden and
         // not retried.
         if (!NetworkUtils.isNetworkAvailable(QuestionActivity.this)) {
