@@ -23,7 +23,6 @@ import app.core.LanguagePreferences
 import app.core.util.NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.solnolia.english.practice.test.R
 import com.solnolia.english.practice.test.model.Language
 import com.solnolia.english.practice.test.model.Translation
@@ -133,7 +132,7 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                 val arrayAdapter = ArrayAdapter<String>(activity!!, android.R.layout.select_dialog_singlechoice)
                 arrayAdapter.addAll(sourceNames)
 
-                builder.setNegativeButton(getString(R.string.action_cancel), SourceDismissListener)
+                builder.setNegativeButton(getString(R.string.action_cancel), DismissListener)
                 builder.setAdapter(arrayAdapter, object : DialogInterface.OnClickListener {
                     override fun onClick(di: DialogInterface, position: Int) {
                             val item = arrayAdapter.getItem(position) as String
@@ -332,18 +331,6 @@ class TranslateDialogFragment : BottomSheetDialogFragment(), TranslateView {
                 }
             })
             builder.show()
-        }
-    }
-
-    /**
-     * Subclassing TypeToken keeps the generic List<Language?> type at runtime, which Gson needs
-     * because of type erasure.
-     */
-    private class LanguageListToken : TypeToken<List<Language?>?>()
-
-    private object SourceDismissListener : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            di.dismiss()
         }
     }
 
