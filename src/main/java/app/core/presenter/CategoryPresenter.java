@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.view.CategoryView;
 import app.core.view.ErrorView;
 
-import com.solnolia.english.practice.test.model.CategoryInterator;
+import com.solnolia.english.practice.test.model.CategoryInteractor;
 import com.solnolia.english.practice.test.model.entity.Category;
 
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.List;
 public class CategoryPresenter implements CategoryListener {
     private CategoryView categoryView;
     private ErrorView errorView;
-    private CategoryInterator interactor;
+    private CategoryInteractor interactor;
 
     public CategoryPresenter(CategoryView view, ErrorView errorView, Context context) {
        this.categoryView = view;
        this.errorView = errorView;
         // The interactor is created here with this presenter as its callback, so results come back
         // through onSuccess or onError.
-        interactor = new CategoryInterator(this, context);
+        interactor = new CategoryInteractor(this, context);
     }
 
     /**

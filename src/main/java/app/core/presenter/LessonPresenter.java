@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.view.ErrorView;
 import app.core.view.LessonView;
 
-import com.solnolia.english.practice.test.model.LessonInterator;
+import com.solnolia.english.practice.test.model.LessonInteractor;
 import com.solnolia.english.practice.test.model.entity.Lesson;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 public class LessonPresenter implements LessonListener{
     private LessonView lessonView;
     private ErrorView errorView;
-    private LessonInterator interactor;
+    private LessonInteractor interactor;
 
     public LessonPresenter(LessonView view, ErrorView errorView, Context context) {
         this.lessonView = view;
         this.errorView = errorView;
-        interactor = new LessonInterator(this, context);
+        interactor = new LessonInteractor(this, context);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.core.view.ErrorView;
 import app.core.view.QuestionView;
 
-import com.solnolia.english.practice.test.model.QuestionInterator;
+import com.solnolia.english.practice.test.model.QuestionInteractor;
 import com.solnolia.english.practice.test.model.entity.Question;
 
 import java.util.List;
@@ -17,12 +17,12 @@ import java.util.List;
 public class QuestionPresenter implements QuestionListener{
     private QuestionView questionView;
     private ErrorView errorView;
-    private QuestionInterator interactor;
+    private QuestionInteractor interactor;
 
     public QuestionPresenter(QuestionView questionView, ErrorView errorView, Context context) {
         this.questionView = questionView;
         this.errorView = errorView;
-        interactor = new QuestionInterator(this, context);
+        interactor = new QuestionInteractor(this, context);
     }
 
     public void loadQuestions(int lessonId){

@@ -112,8 +112,7 @@ public class InfoAdapter extends RecyclerView.Adapter<InfoAdapter.InfoHolder> {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("text/plain");
     intent.putExtra(Intent.EXTRA_SUBJECT, "Tải Ứng Dụng");
-    String sAux = context.getString(R.string.link_app);
-    intent.putExtra(Intent.EXTRA_TEXT, sAux);
+    intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.link_app));
     // The chooser lets the user pick any app that accepts plain text.
     context.startActivity(Intent.createChooser(intent, "Share"));
   }

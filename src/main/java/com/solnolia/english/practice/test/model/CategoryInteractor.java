@@ -10,11 +10,11 @@ import com.solnolia.english.practice.test.model.entity.Category;
 
 import java.util.List;
 
-public class CategoryInterator {
+public class CategoryInteractor {
     private CategoryListener listener;
     private Context mContext;
 
-    public CategoryInterator(CategoryListener listener, Context mContext) {
+    public CategoryInteractor(CategoryListener listener, Context mContext) {
         this.listener = listener;
         this.mContext = mContext;
     }

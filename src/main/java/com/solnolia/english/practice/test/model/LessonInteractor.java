@@ -10,11 +10,11 @@ import com.solnolia.english.practice.test.model.entity.Lesson;
 
 import java.util.List;
 
-public class LessonInterator {
+public class LessonInteractor {
     private LessonListener listener;
     private Context mContext;
 
-    public LessonInterator(LessonListener listener, Context mContext) {
+    public LessonInteractor(LessonListener listener, Context mContext) {
         this.listener = listener;
         this.mContext = mContext;
     }

@@ -10,11 +10,11 @@ import com.solnolia.english.practice.test.model.entity.Question;
 
 import java.util.List;
 
-public class QuestionInterator {
+public class QuestionInteractor {
     private QuestionListener listener;
     private Context mContext;
 
-    public QuestionInterator(QuestionListener listener, Context mContext) {
+    public QuestionInteractor(QuestionListener listener, Context mContext) {
         this.listener = listener;
         this.mContext = mContext;
     }
